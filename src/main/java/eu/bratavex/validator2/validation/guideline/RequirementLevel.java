@@ -1,0 +1,9 @@
+package eu.bratavex.validator2.validation.guideline;
+
+public enum RequirementLevel {
+    /**
+     * Declaration order sets ordinal() and compareTo(), so reordering changes any ordering derived
+     * from them.
+     */
+    MANDATORY, MANDATORY_IF_APPLICABLE, RECOMMENDED, OPTIONAL, NOT_APPLICABLE;
+}
