@@ -1,4 +1,4 @@
-package eu.bratavex.validator2.validation.guideline;
+package eu.bratavex.validator2.result_models;
 
 public enum RequirementLevel {
     /**
