@@ -202,7 +202,7 @@ public class DataCiteV3Guidelines extends AbstractJSONGuidelines {
 							Object rt = ((Map<?, ?>) r).get("relationType");
 							if ("References".equals(rt) || "IsCitedBy".equals(rt) || "Cites".equals(rt)) {
 								Object id = ((Map<?, ?>) r).get("relatedIdentifier");
-								if (id instanceof String && !((String) id).trim().isEmpty()) return true;
+								if (!(id instanceof String && !((String) id).trim().isEmpty())) return false;
 							}
 						}
 					}
@@ -224,7 +224,7 @@ public class DataCiteV3Guidelines extends AbstractJSONGuidelines {
 							Object rt = ((Map<?, ?>) r).get("relationType");
 							if ("IsSupplementTo".equals(rt) || "IsSourceOf".equals(rt) || "IsDerivedFrom".equals(rt)) {
 								Object id = ((Map<?, ?>) r).get("relatedIdentifier");
-								if (id instanceof String && !((String) id).trim().isEmpty()) return true;
+								if (!(id instanceof String && !((String) id).trim().isEmpty())) return false;
 							}
 						}
 					}

@@ -258,7 +258,7 @@ public class DcatDataV2Guidelines extends AbstractJSONGuidelines {
                         if (qualRel instanceof List && !((List<?>) qualRel).isEmpty()) return true;
                         if (qualRel instanceof Map && !((Map<?, ?>) qualRel).isEmpty()) return true;
                     }
-                    return true;
+                    return (rel == null || isNonEmpty(rel)) && (qualRel == null || isNonEmpty(qualRel));
                 },
                 "dct:relation / dcat:qualifiedRelation present but empty"
         ));
@@ -305,7 +305,7 @@ public class DcatDataV2Guidelines extends AbstractJSONGuidelines {
                         if (mt != null && isNonEmpty(mt)) return true;
                         if (fmt != null && isNonEmpty(fmt)) return true;
                     }
-                    return true;
+                    return false;
                 },
                 "dcat:distribution present but no entry has dcat:mediaType or dct:format"
         ));

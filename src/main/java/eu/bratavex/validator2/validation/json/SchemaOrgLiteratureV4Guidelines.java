@@ -140,9 +140,10 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 							return true;
 						if (v instanceof java.util.Map && !((java.util.Map<?, ?>) v).isEmpty())
 							return true;
+						return false;
 					}
 				}
-				return true; // always passes
+				return true; // none of the three is present
 			},
 			"$.citation / $.isRelatedTo / $.isBasedOn present but empty"));
 

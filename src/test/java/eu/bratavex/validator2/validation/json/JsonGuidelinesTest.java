@@ -354,6 +354,31 @@ class JsonGuidelinesTest {
         assertEquals(Status.SUCCESS, results.get("license-present").status()); // license only on the distribution
     }
 
+    /** Jobs 16, 15 and 20: a related or format field that is present but empty fails its check. */
+    @Test
+    void presentButEmptyRelationsAndFormatsFail() {
+        Map<String, CheckResult> dataCite = run(new DataCiteV3Guidelines(), """
+                {"relatedIdentifiers": [{"relationType": "References", "relatedIdentifier": " "},
+                                        {"relationType": "IsSupplementTo"}]}
+                """);
+        assertEquals(Status.FAILURE, dataCite.get("Publication Reference").status());
+        assertEquals(Status.FAILURE, dataCite.get("Dataset Reference").status());
+
+        Map<String, CheckResult> schemaOrg = run(new SchemaOrgLiteratureV4Guidelines(), """
+                {"citation": []}
+                """);
+        assertEquals(Status.FAILURE, schemaOrg.get("Related Identifier").status());
+
+        Map<String, CheckResult> dcat = run(new DcatDataV2Guidelines(), """
+                {"dct:relation": "", "dcat:distribution": [{"dcat:downloadURL": "https://data.example.org/a.csv"}]}
+                """);
+        assertEquals(Status.FAILURE, dcat.get("Related Identifier").status());
+        assertEquals(Status.FAILURE, dcat.get("Format").status());
+        assertEquals(Status.FAILURE, run(new DcatDataV2Guidelines(), """
+                {"dcat:qualifiedRelation": {}}
+                """).get("Related Identifier").status());
+    }
+
     private static Map<String, CheckResult> run(Guidelines<DocumentContext> set, String json) {
         return set.validate(JsonPath.parse(json));
     }

@@ -203,7 +203,7 @@ public final class DataArchiveV2Guidelines extends AbstractXMLGuidelines {
 
     private static final ElementSpec ALTERNATE_IDENTIFIER_SPEC = Builders
             .forOptionalRepeatableElement("alternateIdentifier")
-            .withOptionalAttribute("alternateIdentifierType")
+            .withMandatoryAttribute("alternateIdentifierType")
             .build();
 
     // -----------------------------------------------------------------------

@@ -19,7 +19,7 @@ import org.w3c.dom.Document;
  */
 class F2_01M_SPEC_LIT extends AbstractGuideline<Document> {
 
-    private static final Logger logger = LoggerFactory.getLogger(F2_01M_SPEC.class);
+    private static final Logger logger = LoggerFactory.getLogger(F2_01M_SPEC_LIT.class);
 
     public F2_01M_SPEC_LIT() {
         super("OpenAIRE: data are described with rich metadata",

@@ -32,14 +32,9 @@ class F4M_SPEC extends AbstractGuideline<Document> {
             ValidationResult res_F = profile.validate(id, t);
             Map<String, StandardResult> results = res_F.getResults();
 
-            int MaxScoreF4M_SPEC;
-            // The cast truncates, so any score from 50 up to just under 51 takes the doubled
-            // branch. If getWeight() is 10, a score of 50 gives 2.0 × 50 × 10 / 100 = 10, while 70
+            // The weighted score is truncated: if getWeight() is 10, a score of 50 gives 5 and 70
             // gives 7.
-            if ((int)res_F.getScore() == 50)
-                MaxScoreF4M_SPEC = (int) ((2.0 * res_F.getScore() * this.getWeight()) / 100.0);
-            else
-                MaxScoreF4M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            int MaxScoreF4M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
 
             StandardResult ress = getResult(results.entrySet(), MaxScoreF4M_SPEC);
             return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());

@@ -32,14 +32,8 @@ class I1M_SPEC extends AbstractGuideline<Document> {
             ValidationResult res_F = profile.validate(id, t);
             Map<String, StandardResult> results = res_F.getResults();
 
-            int MaxScoreI1M_SPEC;
-            // Scores in [50, 51) are doubled. If getWeight() is 10, 50.5 gives 2.0 × 50.5 × 10 /
-            // 100 = 10.1, truncated to 10, and a score of 40 gives 4.
-            if ((int) res_F.getScore() == 50) {
-                MaxScoreI1M_SPEC = (int) ((2.0 * res_F.getScore() * this.getWeight()) / 100.0);
-            } else {
-                MaxScoreI1M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
-            }
+            // The weighted score is truncated: if getWeight() is 10, 50.5 gives 5 and 40 gives 4.
+            int MaxScoreI1M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
 
             StandardResult ress = getResult(results.entrySet(), MaxScoreI1M_SPEC);
             return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());

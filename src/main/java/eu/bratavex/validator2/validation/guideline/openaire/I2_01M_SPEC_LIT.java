@@ -19,7 +19,7 @@ import org.w3c.dom.Document;
  */
 class I2_01M_SPEC_LIT extends AbstractGuideline<Document> {
 
-    private static final Logger logger = LoggerFactory.getLogger(I2_01M_SPEC.class);
+    private static final Logger logger = LoggerFactory.getLogger(I2_01M_SPEC_LIT.class);
 
     public I2_01M_SPEC_LIT() {
         super("OpenAIRE: (meta)data use vocabularies that follow FAIR principles", "I2_v4",

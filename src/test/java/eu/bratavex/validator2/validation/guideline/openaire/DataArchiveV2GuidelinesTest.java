@@ -54,6 +54,16 @@ class DataArchiveV2GuidelinesTest {
         assertEquals(100.0 * 64 / 72, assessed.getScore(), 1e-9);
     }
 
+    /** Job 1: an alternateIdentifier without its required alternateIdentifierType fails. */
+    @Test
+    void alternateIdentifierNeedsItsType() {
+        String record = RECORD.replace("</titles>",
+                "</titles><alternateIdentifiers><alternateIdentifier>TATRA-42</alternateIdentifier></alternateIdentifiers>");
+        Map<String, CheckResult> results = new DataArchiveV2Guidelines().validate(XmlRecords.parse(record));
+
+        assertEquals(Status.FAILURE, results.get("11. Alternate Identifier").status());
+    }
+
     /**
      * Job 2: the missing MANDATORY publisher fails F2; the failed MANDATORY_IF_APPLICABLE rights
      * only cost A1.2, I2 and R1.1 their weight.
