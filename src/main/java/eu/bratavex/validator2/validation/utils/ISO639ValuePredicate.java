@@ -18,7 +18,7 @@ public class ISO639ValuePredicate implements TestResultPredicate<String> {
         if (ISOLangCodes.contains(value)) {
             return RuleValidationResult.success();
         } else {
-            return RuleValidationResult.failure("value \'" + value + "\' is not a valid ISO 639 language code");
+            return RuleValidationResult.failure("value '" + value + "' is not a valid ISO 639 language code");
         }
     }
 }

@@ -19,7 +19,7 @@ public class MediaTypesValuePredicate implements TestResultPredicate<String> {
         if (MediaTypes.contains(value)) {
             return RuleValidationResult.success();
         } else {
-            return RuleValidationResult.failure("value \'" + value + "\' is not a valid media type");
+            return RuleValidationResult.failure("value '" + value + "' is not a valid media type");
         }
     }
 }

@@ -25,7 +25,7 @@ public class RegexValuePredicate implements TestResultPredicate<String> {
         if (pattern.matcher(value).matches()) {
             return RuleValidationResult.success();
         } else {
-            return RuleValidationResult.failure("value \'" + value + "\' does not match " + pattern.pattern());
+            return RuleValidationResult.failure("value '" + value + "' does not match " + pattern.pattern());
         }
     }
 }
