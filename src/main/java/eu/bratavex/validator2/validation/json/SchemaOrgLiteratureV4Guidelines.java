@@ -1,6 +1,10 @@
 package eu.bratavex.validator2.validation.json;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * OpenAIRE Guidelines for Literature Repositories V4 - Schema.org mapping.
@@ -10,7 +14,7 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 	/**
 	 * Lookup is an exact String match through HashSet.contains.
 	 */
-	private static final java.util.Set<String> LITERATURE_TYPES = new java.util.HashSet<>(Arrays.asList(
+	private static final Set<String> LITERATURE_TYPES = new HashSet<>(Arrays.asList(
 		"ScholarlyArticle", "Article", "NewsArticle", "BlogPosting", "Book", "Chapter",
 		"Thesis", "Report", "TechArticle", "CreativeWork", "PublicationIssue",
 		"DiscussionForumPosting", "Preprint"));
@@ -53,15 +57,15 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				Object author = safeRead(dc, "$.author");
 				if (author == null)
 					return false;
-				if (author instanceof java.util.Map)
-					return hasNonEmptyField((java.util.Map<?, ?>) author, "name");
-				if (author instanceof java.util.List) {
-					java.util.List<?> authors = (java.util.List<?>) author;
+				if (author instanceof Map)
+					return hasNonEmptyField((Map<?, ?>) author, "name");
+				if (author instanceof List) {
+					List<?> authors = (List<?>) author;
 					if (authors.isEmpty())
 						return false;
 					for (Object a : authors) {
-						if (a instanceof java.util.Map &&
-							hasNonEmptyField((java.util.Map<?, ?>) a, "name"))
+						if (a instanceof Map &&
+							hasNonEmptyField((Map<?, ?>) a, "name"))
 							return true;
 						if (a instanceof String && !((String) a).trim().isEmpty())
 							return true;
@@ -136,9 +140,9 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 					if (v != null) {
 						if (v instanceof String && !((String) v).trim().isEmpty())
 							return true;
-						if (v instanceof java.util.List && !((java.util.List<?>) v).isEmpty())
+						if (v instanceof List && !((List<?>) v).isEmpty())
 							return true;
-						if (v instanceof java.util.Map && !((java.util.Map<?, ?>) v).isEmpty())
+						if (v instanceof Map && !((Map<?, ?>) v).isEmpty())
 							return true;
 						return false;
 					}
@@ -184,8 +188,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 					return true;
 				if (lang instanceof String)
 					return !((String) lang).trim().isEmpty();
-				if (lang instanceof java.util.Map)
-					return hasNonEmptyField((java.util.Map<?, ?>) lang, "name");
+				if (lang instanceof Map)
+					return hasNonEmptyField((Map<?, ?>) lang, "name");
 				return false;
 			},
 			"$.inLanguage present but empty"));
@@ -202,8 +206,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 					return true;
 				if (pub instanceof String)
 					return !((String) pub).trim().isEmpty();
-				if (pub instanceof java.util.Map)
-					return hasNonEmptyField((java.util.Map<?, ?>) pub, "name");
+				if (pub instanceof Map)
+					return hasNonEmptyField((Map<?, ?>) pub, "name");
 				return false;
 			},
 			"$.publisher present but is empty or missing 'name'"));
@@ -220,8 +224,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				Object type = safeRead(dc, "$['@type']");
 				if (type instanceof String)
 					return LITERATURE_TYPES.contains(type);
-				if (type instanceof java.util.List) {
-					for (Object t : (java.util.List<?>) type) {
+				if (type instanceof List) {
+					for (Object t : (List<?>) type) {
 						if (t instanceof String && LITERATURE_TYPES.contains(t))
 							return true;
 					}
@@ -265,8 +269,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 					return true;
 				if (fmt instanceof String)
 					return !((String) fmt).trim().isEmpty();
-				if (fmt instanceof java.util.List) {
-					for (Object f : (java.util.List<?>) fmt) {
+				if (fmt instanceof List) {
+					for (Object f : (List<?>) fmt) {
 						if (f instanceof String && !((String) f).trim().isEmpty())
 							return true;
 					}
@@ -286,14 +290,14 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				Object id = safeRead(dc, "$.identifier");
 				if (id instanceof String)
 					return !((String) id).trim().isEmpty();
-				if (id instanceof java.util.Map)
-					return hasNonEmptyField((java.util.Map<?, ?>) id, "value");
-				if (id instanceof java.util.List) {
-					for (Object i : (java.util.List<?>) id) {
+				if (id instanceof Map)
+					return hasNonEmptyField((Map<?, ?>) id, "value");
+				if (id instanceof List) {
+					for (Object i : (List<?>) id) {
 						if (i instanceof String && !((String) i).trim().isEmpty())
 							return true;
-						if (i instanceof java.util.Map &&
-							hasNonEmptyField((java.util.Map<?, ?>) i, "value"))
+						if (i instanceof Map &&
+							hasNonEmptyField((Map<?, ?>) i, "value"))
 							return true;
 					}
 				}
@@ -331,8 +335,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				Object isPartOf = safeRead(dc, "$.isPartOf");
 				if (isPartOf == null)
 					return true;
-				if (isPartOf instanceof java.util.Map)
-					return hasNonEmptyField((java.util.Map<?, ?>) isPartOf, "name");
+				if (isPartOf instanceof Map)
+					return hasNonEmptyField((Map<?, ?>) isPartOf, "name");
 				if (isPartOf instanceof String)
 					return !((String) isPartOf).trim().isEmpty();
 				return true;
@@ -350,8 +354,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				if (keywords != null) {
 					if (keywords instanceof String)
 						return !((String) keywords).trim().isEmpty();
-					if (keywords instanceof java.util.List)
-						return !((java.util.List<?>) keywords).isEmpty();
+					if (keywords instanceof List)
+						return !((List<?>) keywords).isEmpty();
 				}
 				Object about = safeRead(dc, "$.about");
 				if (about != null)
@@ -373,10 +377,10 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 					return !((String) license).trim().isEmpty();
 				// A Map or List passes when it holds at least one entry, whatever the entries
 				// contain.
-				if (license instanceof java.util.Map)
-					return !((java.util.Map<?, ?>) license).isEmpty();
-				if (license instanceof java.util.List)
-					return !((java.util.List<?>) license).isEmpty();
+				if (license instanceof Map)
+					return !((Map<?, ?>) license).isEmpty();
+				if (license instanceof List)
+					return !((List<?>) license).isEmpty();
 				return false;
 			},
 			"$.license present but empty"));
@@ -428,10 +432,10 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 					return true;
 				if (spatial instanceof String)
 					return !((String) spatial).trim().isEmpty();
-				if (spatial instanceof java.util.Map)
-					return !((java.util.Map<?, ?>) spatial).isEmpty();
-				if (spatial instanceof java.util.List)
-					return !((java.util.List<?>) spatial).isEmpty();
+				if (spatial instanceof Map)
+					return !((Map<?, ?>) spatial).isEmpty();
+				if (spatial instanceof List)
+					return !((List<?>) spatial).isEmpty();
 				return false;
 			},
 			"$.spatialCoverage present but empty"));
@@ -485,8 +489,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				Object isPartOf = safeRead(dc, "$.isPartOf");
 				if (isPartOf == null)
 					return true;
-				if (isPartOf instanceof java.util.Map) {
-					Object name = ((java.util.Map<?, ?>) isPartOf).get("name");
+				if (isPartOf instanceof Map) {
+					Object name = ((Map<?, ?>) isPartOf).get("name");
 					if (name == null)
 						return true;
 					return name instanceof String && !((String) name).trim().isEmpty();
@@ -580,20 +584,20 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				if (loc != null) {
 					if (loc instanceof String)
 						return !((String) loc).trim().isEmpty();
-					if (loc instanceof java.util.Map)
-						return !((java.util.Map<?, ?>) loc).isEmpty();
+					if (loc instanceof Map)
+						return !((Map<?, ?>) loc).isEmpty();
 				}
 				// try nested event.location
 				Object event = safeRead(dc, "$.event");
 				// A non-Map event, or a Map with no location, is treated as absent and passes.
-				if (event instanceof java.util.Map) {
-					Object eventLoc = ((java.util.Map<?, ?>) event).get("location");
+				if (event instanceof Map) {
+					Object eventLoc = ((Map<?, ?>) event).get("location");
 					if (eventLoc == null)
 						return true;
 					if (eventLoc instanceof String)
 						return !((String) eventLoc).trim().isEmpty();
-					if (eventLoc instanceof java.util.Map)
-						return !((java.util.Map<?, ?>) eventLoc).isEmpty();
+					if (eventLoc instanceof Map)
+						return !((Map<?, ?>) eventLoc).isEmpty();
 				}
 				return true; // optional
 			},
@@ -610,8 +614,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 				Object event = safeRead(dc, "$.event");
 				if (event == null)
 					return true; // optional
-				if (event instanceof java.util.Map) {
-					Object startDate = ((java.util.Map<?, ?>) event).get("startDate");
+				if (event instanceof Map) {
+					Object startDate = ((Map<?, ?>) event).get("startDate");
 					if (startDate == null)
 						return true;
 					return startDate instanceof String && !((String) startDate).trim().isEmpty();
@@ -638,7 +642,7 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 	 * Any non-null value that is not a String counts as filled, so a nested object or a number
 	 * under the key passes. A String passes only if it has text left after trimming.
 	 */
-	private static boolean hasNonEmptyField(java.util.Map<?, ?> map, String key) {
+	private static boolean hasNonEmptyField(Map<?, ?> map, String key) {
 		Object value = map.get(key);
 		if (value instanceof String)
 			return !((String) value).trim().isEmpty();
@@ -651,10 +655,10 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 	private static boolean isNonEmptyStringOrObject(Object v) {
 		if (v instanceof String)
 			return !((String) v).trim().isEmpty();
-		if (v instanceof java.util.Map)
-			return !((java.util.Map<?, ?>) v).isEmpty();
-		if (v instanceof java.util.List)
-			return !((java.util.List<?>) v).isEmpty();
+		if (v instanceof Map)
+			return !((Map<?, ?>) v).isEmpty();
+		if (v instanceof List)
+			return !((List<?>) v).isEmpty();
 		return v != null;
 	}
 
@@ -664,8 +668,8 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 	private static boolean isNonEmptyStringOrList(Object v) {
 		if (v instanceof String)
 			return !((String) v).trim().isEmpty();
-		if (v instanceof java.util.List)
-			return !((java.util.List<?>) v).isEmpty();
+		if (v instanceof List)
+			return !((List<?>) v).isEmpty();
 		return v != null;
 	}
 
@@ -676,10 +680,10 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 	private static boolean isEmptyStringOrCollection(Object v) {
 		if (v instanceof String)
 			return ((String) v).trim().isEmpty();
-		if (v instanceof java.util.List)
-			return ((java.util.List<?>) v).isEmpty();
-		if (v instanceof java.util.Map)
-			return ((java.util.Map<?, ?>) v).isEmpty();
+		if (v instanceof List)
+			return ((List<?>) v).isEmpty();
+		if (v instanceof Map)
+			return ((Map<?, ?>) v).isEmpty();
 		return false;
 	}
 
@@ -692,11 +696,11 @@ public class SchemaOrgLiteratureV4Guidelines extends AbstractJSONGuidelines {
 	private static boolean allHaveName(Object persons) {
 		if (persons instanceof String)
 			return !((String) persons).trim().isEmpty();
-		if (persons instanceof java.util.Map)
-			return hasNonEmptyField((java.util.Map<?, ?>) persons, "name");
-		if (persons instanceof java.util.List) {
-			for (Object p : (java.util.List<?>) persons) {
-				if (p instanceof java.util.Map && !hasNonEmptyField((java.util.Map<?, ?>) p, "name"))
+		if (persons instanceof Map)
+			return hasNonEmptyField((Map<?, ?>) persons, "name");
+		if (persons instanceof List) {
+			for (Object p : (List<?>) persons) {
+				if (p instanceof Map && !hasNonEmptyField((Map<?, ?>) p, "name"))
 					return false;
 				if (p instanceof String && ((String) p).trim().isEmpty())
 					return false;
