@@ -272,12 +272,10 @@ public class DcatDataV2Guidelines extends AbstractJSONGuidelines {
                     // Only a JSON array of distributions is inspected. A single distribution
                     // object, or no distribution, passes.
                     if (!(dists instanceof List)) return true;
-                    boolean anyByteSize = false;
                     for (Object o : (List<?>) dists) {
                         if (o instanceof Map) {
                             Object bs = ((Map<?, ?>) o).get("dcat:byteSize");
                             if (bs != null) {
-                                anyByteSize = true;
                                 // A byteSize that is an object, list or boolean fails the whole
                                 // check. Strings are not parsed, so both "1024" and "1 KB" pass.
                                 if (!(bs instanceof Number) && !(bs instanceof String)) return false;
