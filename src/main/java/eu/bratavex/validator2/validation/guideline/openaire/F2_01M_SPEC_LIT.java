@@ -32,15 +32,15 @@ class F2_01M_SPEC_LIT extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         F2_01M_LIT profile = new F2_01M_LIT();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
             // The cast truncates toward zero. If getWeight() is 1, a profile score of 80 gives
             // (int) 0.8 = 0, and only 100 yields 1.
-            int MaxScoreF2_01M_LIT_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            int weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
 
-            StandardResult ress = getResult(results.entrySet(), MaxScoreF2_01M_LIT_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // Any failure, including one inside the profile, is logged, and the method then

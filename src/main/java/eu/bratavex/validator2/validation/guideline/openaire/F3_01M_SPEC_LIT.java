@@ -32,19 +32,19 @@ class F3_01M_SPEC_LIT extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         F3_01M_LIT profile = new F3_01M_LIT();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            int MaxScoreF3_01M_LIT_SPEC;
+            int weightedScore;
             // A profile score whose integer part is 50 is doubled before weighting, so half marks
             // count as full: 2.0 × 50 × 1 / 100 = 1 when getWeight() is 1. Any other score is
             // scaled once, and 80 × 1 / 100 truncates to 0.
-            if ((int)res_F.getScore() == 50)
-                MaxScoreF3_01M_LIT_SPEC = (int) ((2.0 * res_F.getScore() * this.getWeight()) / 100.0);
+            if ((int)profileResult.getScore() == 50)
+                weightedScore = (int) ((2.0 * profileResult.getScore() * this.getWeight()) / 100.0);
             else
-                MaxScoreF3_01M_LIT_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
-            StandardResult ress = getResult(results.entrySet(), MaxScoreF3_01M_LIT_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+                weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // On any exception the error is logged and null is returned instead of a result.

@@ -29,15 +29,15 @@ class F4M_SPEC extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         DataArchiveGuidelinesV2Profile profile = new DataArchiveGuidelinesV2Profile();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
             // The weighted score is truncated: if getWeight() is 10, a score of 50 gives 5 and 70
             // gives 7.
-            int MaxScoreF4M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            int weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
 
-            StandardResult ress = getResult(results.entrySet(), MaxScoreF4M_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // When validation throws, the error is logged and null is returned.

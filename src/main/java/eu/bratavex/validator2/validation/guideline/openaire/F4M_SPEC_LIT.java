@@ -29,17 +29,17 @@ class F4M_SPEC_LIT extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         LiteratureGuidelinesV4Profile profile = new LiteratureGuidelinesV4Profile();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
             // Integer truncation drops partial scores at small weights. If getWeight() is 1, 99 ×
             // 1 / 100 = 0.99 becomes 0.
-            int MaxScoreF4M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            int weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
 
-            StandardResult ress = getResult(results.entrySet(), MaxScoreF4M_SPEC);
+            StandardResult result = getResult(results.entrySet(), weightedScore);
             // Builds a new StandardResult from the score, status, warnings, errors and internal
             // error of the result ResultUtils returned.
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // Any exception is logged and yields null.

@@ -31,14 +31,14 @@ class F4M_SPEC_LIT_v3 extends AbstractGuideline<Document> {
 
         try {
 
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
             // The weighted score is truncated to an int. With getWeight() of 1, a profile score of
             // 100 gives 1 and 99 gives 0.
-            int MaxScoreF4M_SPEC = (int) ((res_F.getScore() * getWeight()) / 100);
-            StandardResult ress = getResult(results.entrySet(), MaxScoreF4M_SPEC);
+            int weightedScore = (int) ((profileResult.getScore() * getWeight()) / 100);
+            StandardResult result = getResult(results.entrySet(), weightedScore);
 
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
 
         } catch (Exception e) {
             // Any exception is logged and control falls through to return null, so callers must

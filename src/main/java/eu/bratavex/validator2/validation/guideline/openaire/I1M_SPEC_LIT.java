@@ -29,15 +29,15 @@ class I1M_SPEC_LIT extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         LiteratureGuidelinesV4Profile profile = new LiteratureGuidelinesV4Profile();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            // The variable name matches F4M_SPEC_LIT, but the value belongs to this guideline:
-            // score × getWeight() / 100, truncated, with no half-score doubling.
-            int MaxScoreF4M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            // The weighted score is score × getWeight() / 100, truncated, with no half-score
+            // doubling.
+            int weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
 
-            StandardResult ress = getResult(results.entrySet(), MaxScoreF4M_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // Exceptions are logged and the method returns null.

@@ -32,20 +32,20 @@ class I2_01M_SPEC extends AbstractGuideline<Document> {
         try {
             // This is logged before validation, so it appears even when the profile later throws.
             logger.debug("Metadata uses FAIR-compliant vocabularies");
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            int MaxScoreI2_01M_SPEC;
+            int weightedScore;
             // An integer part of 50 doubles the score. If getWeight() is 10, 50 becomes 10, while
             // 60 becomes only 6.
-            if ((int) res_F.getScore() == 50) {
-                MaxScoreI2_01M_SPEC = (int) ((2.0 * res_F.getScore() * this.getWeight()) / 100.0);
+            if ((int) profileResult.getScore() == 50) {
+                weightedScore = (int) ((2.0 * profileResult.getScore() * this.getWeight()) / 100.0);
             } else {
-                MaxScoreI2_01M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+                weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
             }
 
-            StandardResult ress = getResult(results.entrySet(), MaxScoreI2_01M_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         } catch (Exception e) {
             // Failures are logged and null is returned.
             logger.error("", e);

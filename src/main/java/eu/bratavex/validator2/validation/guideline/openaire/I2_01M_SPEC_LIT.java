@@ -34,20 +34,20 @@ class I2_01M_SPEC_LIT extends AbstractGuideline<Document> {
             // This is emitted before the profile runs, so it is logged whether or not validation
             // succeeds.
             logger.debug("Metadata uses FAIR-compliant vocabularies");
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            int MaxScoreI2_01M_LIT_SPEC;
+            int weightedScore;
             // A score in [50, 51) is doubled before weighting. If getWeight() is 1, 50 becomes 2.0
             // × 50 × 1 / 100 = 1, and every other score below 100 truncates to 0.
-            if ((int) res_F.getScore() == 50) {
-                MaxScoreI2_01M_LIT_SPEC = (int) ((2.0 * res_F.getScore() * this.getWeight()) / 100.0);
+            if ((int) profileResult.getScore() == 50) {
+                weightedScore = (int) ((2.0 * profileResult.getScore() * this.getWeight()) / 100.0);
             } else {
-                MaxScoreI2_01M_LIT_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+                weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
             }
 
-            StandardResult ress = getResult(results.entrySet(), MaxScoreI2_01M_LIT_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         } catch (Exception e) {
             // On any exception, the error is logged and null is returned.
             logger.error("", e);

@@ -31,21 +31,21 @@ class I2_01M_SPEC_LIT_v3 extends AbstractGuideline<Document> {
 
         try {
             logger.debug("Metadata uses FAIR-compliant vocabularies");
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            int MaxScoreI2_01M_LIT_SPEC;
+            int weightedScore;
             // Because of the doubling at 50 and truncation elsewhere, with getWeight() of 1 only a
             // truncated score of 50 or 100 yields 1. Scores from 51 to 99 yield 0.
-            if((int) res_F.getScore()==50){
-                MaxScoreI2_01M_LIT_SPEC = (int)(2*res_F.getScore()*getWeight()/100);
+            if((int) profileResult.getScore()==50){
+                weightedScore = (int)(2*profileResult.getScore()*getWeight()/100);
             }
             else{
-                MaxScoreI2_01M_LIT_SPEC = (int) ((res_F.getScore() * getWeight()) / 100);
+                weightedScore = (int) ((profileResult.getScore() * getWeight()) / 100);
             }
-            StandardResult ress = getResult(results.entrySet(), MaxScoreI2_01M_LIT_SPEC);
+            StandardResult result = getResult(results.entrySet(), weightedScore);
 
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
 
         } catch (Exception e) {
             // Any exception is logged and null is returned, so callers must handle null.

@@ -29,16 +29,16 @@ class R1_01M_SPEC extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         R1_01M profile = new R1_01M();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            int MaxScoreR1_01M_SPEC;
-            MaxScoreR1_01M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            int weightedScore;
+            weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
 
-            StandardResult ress = getResult(results.entrySet(), -1);
+            StandardResult result = getResult(results.entrySet(), -1);
             // Returns a new StandardResult carrying the score, status, warnings, errors and
             // internal error of the ResultUtils result.
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // Any exception is logged and the method returns null.

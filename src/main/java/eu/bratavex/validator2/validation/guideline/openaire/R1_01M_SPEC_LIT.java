@@ -28,18 +28,18 @@ class R1_01M_SPEC_LIT extends AbstractGuideline<Document> {
     public StandardResult validate(String id, Document t) {
         R1_01M_LIT profile = new R1_01M_LIT();
         try {
-            ValidationResult res_F = profile.validate(id, t);
-            Map<String, StandardResult> results = res_F.getResults();
+            ValidationResult profileResult = profile.validate(id, t);
+            Map<String, StandardResult> results = profileResult.getResults();
 
-            int MaxScoreR1_01M_SPEC;
+            int weightedScore;
             // The weighted score is the profile score times getWeight() over 100, truncated. If
             // getWeight() is 1, 75 gives 0.75 and becomes 0.
-            MaxScoreR1_01M_SPEC = (int) ((res_F.getScore() * this.getWeight()) / 100.0);
+            weightedScore = (int) ((profileResult.getScore() * this.getWeight()) / 100.0);
 
             // ResultUtils receives the weighted value, not the raw profile score, together with
             // the profile's per-rule results.
-            StandardResult ress = getResult(results.entrySet(), MaxScoreR1_01M_SPEC);
-            return new StandardResult(ress.getScore(), ress.getStatus(), ress.getWarnings(), ress.getErrors(), ress.getInternalError());
+            StandardResult result = getResult(results.entrySet(), weightedScore);
+            return new StandardResult(result.getScore(), result.getStatus(), result.getWarnings(), result.getErrors(), result.getInternalError());
         }
         catch (Exception e) {
             // On any exception, the error is logged and null is returned.
