@@ -49,8 +49,7 @@ class I1M_SPEC_LIT_v3 extends AbstractGuideline<Document> {
     }
 
     private static StandardResult getResult(Set<Map.Entry<String, StandardResult>> data, int score) {
-        StandardResult r = ResultUtils.getNewResult(data, score);
-        return r;
+        return ResultUtils.getNewResult(data, score);
     }
 
 }

@@ -56,8 +56,7 @@ class I2_01M_SPEC_LIT_v3 extends AbstractGuideline<Document> {
     }
 
     private static StandardResult getResult(Set<Map.Entry<String, StandardResult>> data, int score) {
-        StandardResult r = ResultUtils.getNewResult(data, score);
-        return r;
+        return ResultUtils.getNewResult(data, score);
     }
 
 }
