@@ -36,7 +36,7 @@ public class CrossrefApiV4Profile implements JSONApplicationProfile {
     /**
      * Display name returned by name(); it is fixed and not taken from the document.
      */
-    private final String name = "OpenAIRE Literature v4 \u2013 Crossref API metadata";
+    private final String name = "OpenAIRE Literature v4 – Crossref API metadata";
     /**
      * Set once in the constructor and never changed afterwards. Its insertion order is the order
      * in which guidelines are evaluated and in which their results appear.
@@ -188,7 +188,7 @@ public class CrossrefApiV4Profile implements JSONApplicationProfile {
         }
         // Guards the division when the total weight is 0. Worked example: with max 28 and passing
         // checks worth 24, the result is 24/28*100 ≈ 85.7.
-        double percentScore = max == 0 ? 0 : (score / (double) max) * 100.0;
+        double percentScore = max == 0 ? 0 : (score / max) * 100.0;
         return new StandardValidationResult(id, percentScore, results);
     }
 
@@ -208,7 +208,7 @@ public class CrossrefApiV4Profile implements JSONApplicationProfile {
         }
         // The denominator still covers all guidelines, including skipped ones. For example, if the
         // kept checks weigh 19 of 28 and all pass, the score is about 67.9 rather than 100.
-        double percentScore = max == 0 ? 0 : (score / (double) max) * 100.0;
+        double percentScore = max == 0 ? 0 : (score / max) * 100.0;
         return new StandardValidationResult(id, percentScore, results);
     }
 
