@@ -50,7 +50,7 @@ class ElementSpecTest {
         assertEquals(warnings, result.warnings().size(), result.toString());
     }
 
-    /** Job 22: a caller's own spec, check and assessor on an XML record. */
+    /** A caller's own spec, check and assessor on an XML record. */
     @Test
     void callersOwnElementSpec() {
         SyntheticCheck creator = SyntheticCheck.of("1. Creator", "Creators with names.", "https://example.org/creator",

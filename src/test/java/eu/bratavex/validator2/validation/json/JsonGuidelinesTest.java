@@ -28,7 +28,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
  */
 class JsonGuidelinesTest {
 
-    /** Job 13: a DataCite article with no rightsList and an Available date without an Accepted one. */
+    /** A DataCite article with no rightsList and an Available date without an Accepted one. */
     @Test
     void literatureV4DataCite() {
         Map<String, CheckResult> results = run(new DataCiteV4Guidelines(), """
@@ -67,7 +67,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 18 - 9 - 18) / 324, fair.getScore(), 1e-9); // Access Rights lost in A1.2, I2, R1.1
     }
 
-    /** Job 14: a Crossref article with no title and a funder without a name. */
+    /** A Crossref article with no title and a funder without a name. */
     @Test
     void literatureV4Crossref() {
         Map<String, CheckResult> results = run(new CrossrefV4Guidelines(), """
@@ -105,7 +105,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 4 - 9 - 9 - 18) / 324, fair.getScore(), 1e-9); // Title in F2; Funding in I2, R1, R1.2
     }
 
-    /** Job 15: a Schema.org article with no datePublished and a blank license; checks are unnumbered. */
+    /** A Schema.org article with no datePublished and a blank license; checks are unnumbered. */
     @Test
     void literatureV4SchemaOrg() {
         Map<String, CheckResult> results = run(new SchemaOrgLiteratureV4Guidelines(), """
@@ -143,7 +143,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 4 - 18 - 18) / 324, fair.getScore(), 1e-9); // Date in F2; License in A1.2, R1.1
     }
 
-    /** Job 16: a DataCite record typed Dataset whose only rights URI is not an http(s) license. */
+    /** A DataCite record typed Dataset whose only rights URI is not an http(s) license. */
     @Test
     void literatureV3DataCite() {
         Map<String, CheckResult> results = run(new DataCiteV3Guidelines(), """
@@ -179,7 +179,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 4 - 18 - 18 - 9 - 18) / 324, fair.getScore(), 1e-9); // Type M in F2, I2, R1; License in A1.2, R1.1
     }
 
-    /** Job 17: a Crossref book with neither author nor editor. */
+    /** A Crossref book with neither author nor editor. */
     @Test
     void literatureV3Crossref() {
         Map<String, CheckResult> results = run(new CrossrefV3Guidelines(), """
@@ -213,7 +213,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 4) / 324, fair.getScore(), 1e-9); // Creator counts only in F2
     }
 
-    /** Job 18: a Schema.org article with a url but no identifier, and a funder without a name. */
+    /** A Schema.org article with a url but no identifier, and a funder without a name. */
     @Test
     void literatureV3SchemaOrg() {
         Map<String, CheckResult> results = run(new SchemaOrgLiteratureV3Guidelines(), """
@@ -247,7 +247,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 36 - 36 - 9 - 9 - 18) / 324, fair.getScore(), 1e-9); // Identifier in F1, F3; Project in I3, R1, R1.2
     }
 
-    /** Job 19: a DataCite dataset with no publisher and a related identifier without relationType. */
+    /** A DataCite dataset with no publisher and a related identifier without relationType. */
     @Test
     void dataArchiveV2DataCite() {
         Map<String, CheckResult> results = run(new DataCiteDataV2Guidelines(), """
@@ -283,7 +283,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 4 - 36 - 18) / 324, fair.getScore(), 1e-9); // Publisher in F2; Related in I3, R1.2
     }
 
-    /** Job 20: a DCAT dataset with no dct:publisher and an empty dcat:keyword list; checks are unnumbered. */
+    /** A DCAT dataset with no dct:publisher and an empty dcat:keyword list; checks are unnumbered. */
     @Test
     void dataArchiveV2Dcat() {
         Map<String, CheckResult> results = run(new DcatDataV2Guidelines(), """
@@ -321,7 +321,7 @@ class JsonGuidelinesTest {
         assertEquals(100.0 * (324 - 4 - 4 - 9) / 324, fair.getScore(), 1e-9); // Publisher, Subject in F2; Subject in R1
     }
 
-    /** Job 21: a DCAT dataset with no dcat:contactPoint and a distribution without dcat:byteSize. */
+    /** A DCAT dataset with no dcat:contactPoint and a distribution without dcat:byteSize. */
     @Test
     void dcatV4() {
         Map<String, CheckResult> results = run(new DcatV4Guidelines(), """
@@ -354,7 +354,7 @@ class JsonGuidelinesTest {
         assertEquals(Status.SUCCESS, results.get("license-present").status()); // license only on the distribution
     }
 
-    /** Jobs 16, 15 and 20: a related or format field that is present but empty fails its check. */
+    /** A related or format field that is present but empty fails its check. */
     @Test
     void presentButEmptyRelationsAndFormatsFail() {
         Map<String, CheckResult> dataCite = run(new DataCiteV3Guidelines(), """

@@ -16,7 +16,7 @@ class ValuePredicatesTest {
         assertEquals(Status.FAILURE, predicate.test(null).status());
     }
 
-    /** Job 23: each predicate on a valid, an invalid, an empty and a null value. */
+    /** Each predicate on a valid, an invalid, an empty and a null value. */
     @Test
     void valuePredicates() {
         assertTests(new ISO639ValuePredicate(), "de", "german");

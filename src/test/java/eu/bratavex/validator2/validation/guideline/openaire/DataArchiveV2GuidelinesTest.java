@@ -42,7 +42,7 @@ class DataArchiveV2GuidelinesTest {
         return new DataArchiveV2Guidelines().validate(XmlRecords.parse(RECORD));
     }
 
-    /** Job 1: the flat assessment fails the two faulty criteria, 16 of 18 at weight 4 pass. */
+    /** The flat assessment fails the two faulty criteria, 16 of 18 at weight 4 pass. */
     @Test
     void dataArchiveV2Xml() {
         StandardValidationResult assessed = new OpenAIREDataArchiveV2Assessor().assess("dataset-42", results());
@@ -54,7 +54,7 @@ class DataArchiveV2GuidelinesTest {
         assertEquals(100.0 * 64 / 72, assessed.getScore(), 1e-9);
     }
 
-    /** Job 1: an alternateIdentifier without its required alternateIdentifierType fails. */
+    /** An alternateIdentifier without its required alternateIdentifierType fails. */
     @Test
     void alternateIdentifierNeedsItsType() {
         String record = RECORD.replace("</titles>",
@@ -65,7 +65,7 @@ class DataArchiveV2GuidelinesTest {
     }
 
     /**
-     * Job 2: the missing MANDATORY publisher fails F2; the failed MANDATORY_IF_APPLICABLE rights
+     * The missing MANDATORY publisher fails F2; the failed MANDATORY_IF_APPLICABLE rights
      * only cost A1.2, I2 and R1.1 their weight.
      */
     @Test

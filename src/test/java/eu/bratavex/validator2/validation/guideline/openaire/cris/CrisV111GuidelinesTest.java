@@ -118,56 +118,48 @@ class CrisV111GuidelinesTest {
         assertEquals(score, assessed.getScore(), 1e-9);
     }
 
-    /** Job 3. */
     @Test
     void person() {
         assertFailsOnly(new CrisPersonV111Assessor(), new CrisPersonV111Guidelines(), PERSON, "ORCID", 100.0 * 16 / 19);
     }
 
-    /** Job 4. */
     @Test
     void orgUnit() {
         assertFailsOnly(new CrisOrgUnitV111Assessor(), new CrisOrgUnitV111Guidelines(), ORG_UNIT, "Root Element", 100.0 * 12 / 16);
     }
 
-    /** Job 5. */
     @Test
     void project() {
         assertFailsOnly(new CrisProjectV111Assessor(), new CrisProjectV111Guidelines(), PROJECT, "Start Date", 100.0 * 21 / 23);
     }
 
-    /** Job 6. */
     @Test
     void funding() {
         assertFailsOnly(new CrisFundingV111Assessor(), new CrisFundingV111Guidelines(), FUNDING, "Type", 100.0 * 19 / 23);
     }
 
-    /** Job 7. */
     @Test
     void event() {
         assertFailsOnly(new CrisEventV111Assessor(), new CrisEventV111Guidelines(), EVENT, "Type", 100.0 * 21 / 24);
     }
 
-    /** Job 8. */
     @Test
     void service() {
         assertFailsOnly(new CrisServiceV111Assessor(), new CrisServiceV111Guidelines(), SERVICE, "Compatibility", 100.0 * 18 / 22);
     }
 
-    /** Job 9. */
     @Test
     void equipment() {
         assertFailsOnly(new CrisEquipmentV111Assessor(), new CrisEquipmentV111Guidelines(), EQUIPMENT, "Acronym", 100.0 * 17 / 19);
     }
 
-    /** Job 10. */
     @Test
     void patent() {
         assertFailsOnly(new CrisPatentV111Assessor(), new CrisPatentV111Guidelines(), PATENT, "Type", 100.0 * 22 / 26);
     }
 
     /**
-     * Job 11: the results of each entity's guideline set reach that entity's assessor; Publication
+     * The results of each entity's guideline set reach that entity's assessor; Publication
      * and Product results come from the caller's own checks.
      */
     @Test
@@ -212,7 +204,7 @@ class CrisV111GuidelinesTest {
     }
 
     /**
-     * Job 12: the funding Type is MANDATORY under I2, so its failure fails I2, while under F2 and
+     * The funding Type is MANDATORY under I2, so its failure fails I2, while under F2 and
      * R1 it is MANDATORY_IF_APPLICABLE and only costs weight.
      */
     @Test
